@@ -1,0 +1,69 @@
+package com.jalrenor.ads;
+
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.wc.ads.AdController;
+
+/**
+ * Interaction callbacks for full-screen video ad.
+ */
+public class FullScreenVideoAdListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+
+    public final FullScreenVideoLoader loader;
+
+    public FullScreenVideoAdListener(FullScreenVideoLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onAdShow() {
+        loader.manager.report(loader.activity, (String) loader.placementId, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 1, loader.adSessionKey);
+        if (loader.callback != null) {
+            loader.callback.result(1);
+        }
+        loader.manager.tracker.markShown(loader.adId);
+        loader.manager.tracker.markShown(loader.adSessionKey);
+    }
+
+    @Override
+    public void onAdVideoBarClick() {
+        if (loader.barClicked) return;
+        loader.barClicked = true;
+
+        loader.manager.report(loader.activity, (String) loader.placementId, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 4, loader.adResponse);
+        if (loader.callback != null) {
+            loader.callback.result(4);
+        }
+
+        if (AdConfigChecker.isEnabled()) {
+            if (!loader.loadTracked) {
+                loader.loadTracked = true;
+                AdController.instance.controller.trackLoad(loader.activity);
+            }
+            if (!loader.reportSent && !TextUtils.isEmpty(loader.adSessionKey)) {
+                loader.reportSent = true;
+                AdController.instance.controller.requestAd(loader.activity, (String) loader.placementId, StringCodec.decode(new byte[]{}, new byte[]{}), loader.adSessionKey, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 10000);
+            }
+        }
+    }
+
+    @Override
+    public void onSkippedVideo() {}
+
+    @Override
+    public void onAdClose() {
+        if (loader.callback != null) {
+            loader.callback.result(2);
+        }
+        loader.manager.primaryAd = null;
+    }
+
+    @Override
+    public void onVideoComplete() {
+        loader.manager.report(loader.activity, (String) loader.placementId, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 5, "");
+        if (loader.callback != null) {
+            loader.callback.result(5);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.wc.ads;
+
+import android.view.View;
+
+import com.jalrenor.ads.StringCodec;
+
+/**
+ * 关闭点击监听器
+ */
+public class CloseClickListener implements View.OnClickListener {
+    public final FeedAdLoadListener2 listener;
+
+    public CloseClickListener(FeedAdLoadListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        listener.controller.onUserAction();
+        AdController.dispatchStatus(listener.controller, listener.callback, 2);
+        listener.controller.trackAdEvent(listener.activity, listener.positionId, listener.title, listener.sourceId,
+                StringCodec.decode(new byte[]{}, new byte[]{}), listener.placement, 2, listener.sourceId); // 关闭埋点
+    }
+}
