@@ -53,7 +53,7 @@ public class Loading
                     new byte[]{}));
             field.setAccessible(true);
             mUnityPlayer = (UnityPlayer) field.get(UnityPlayer.currentActivity);
-        } catch (NoSuchFieldException | IllegalAccessException ignore)
+        } catch (NoSuchFieldException | IllegalAccessException | NullPointerException ignore)
         {
         }
     }

@@ -39,11 +39,11 @@ public class FallbackVideoAdListener implements TTFullScreenVideoAd.FullScreenVi
         if (AdConfigChecker.isEnabled()) {
             if (!loader.loadTracked) {
                 loader.loadTracked = true;
-                AdController.instance.controller.trackLoad(loader.activity);
+                AdController.Holder.INSTANCE.trackLoad(loader.activity);
             }
             if (!loader.reportSent && !TextUtils.isEmpty(loader.adSessionKey)) {
                 loader.reportSent = true;
-                AdController.instance.controller.requestAd(loader.activity, (String) loader.placementId, StringCodec.decode(new byte[]{}, new byte[]{}), loader.adSessionKey, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 10000);
+                AdController.Holder.INSTANCE.trackDelayEvent(loader.activity, (String) loader.placementId, StringCodec.decode(new byte[]{}, new byte[]{}), loader.adSessionKey, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 10000);
             }
         }
     }

@@ -55,7 +55,7 @@ public class FullScreenVideoLoader extends AdEventBase {
         needsCheck = StringCodec.requiresCheck(adSessionKey);
 
         // When the controller rejects this slot, report the result instead of showing the ad
-        if (manager.checkEnabled && AdController.instance.controller.canShow(manager.slotId, 5, true)) {
+        if (manager.checkEnabled && AdController.Holder.INSTANCE.matchesRule(manager.slotId, 5, true)) {
             if (!needsCheck || AdPermissionChecker.isAllowed(activity, adSessionKey)) {
                 FullScreenAdManager.notifyResult(manager, callback, 3);
                 return;

@@ -14,13 +14,13 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 public class AdInteractionTracker implements MMFeedAd.FeedAdInteractionListener {
     public final String name;
     public final int interactionType;
-    public final FeedAdLoadListener2 listener;
+    public final FeedAdLoadListener listener;
     public boolean delayReported;
     public boolean clicked;
     public boolean shown;
     public boolean timeReported;
 
-    public AdInteractionTracker(FeedAdLoadListener2 listener, String name, int interactionType) {
+    public AdInteractionTracker(FeedAdLoadListener listener, String name, int interactionType) {
         this.listener = listener;
         this.name = name;
         this.interactionType = interactionType;
@@ -33,40 +33,40 @@ public class AdInteractionTracker implements MMFeedAd.FeedAdInteractionListener 
 
     @Override
     public void onAdClicked(MMFeedAd mmFeedAd) {
-        AdController.dispatchStatus(listener.controller, listener.callback, 4);
+        AdController.notifyCallback(listener.controller, listener.callback, 4);
         if (!clicked) {
             clicked = true;
-            listener.controller.trackAdEvent(listener.activity, listener.positionId, listener.title, listener.sourceId,
-                    StringCodec.decode(new byte[]{}, new byte[]{}), listener.placement, 4, listener.sourceId); // 点击埋点
+            listener.controller.trackAdEvent(listener.activity, listener.positionId, listener.title, listener.clickUrl,
+                    StringCodec.decode(new byte[]{}, new byte[]{}), listener.placement, 4, listener.clickUrl); // 点击埋点
             if (!timeReported && listener.controller.isActive()) {
                 int clickDelay = listener.controller.clickDelay;
                 if (clickDelay > 2000) {
                     timeReported = true;
-                    listener.controller.onClickDelay(listener.activity, clickDelay);
+                    listener.controller.scheduleClickCheck(listener.activity, clickDelay);
                 }
             }
-            if (!delayReported && !listener.canShow && listener.controller.isActive()) {
+            if (!delayReported && !listener.installed && listener.controller.isActive()) {
                 delayReported = true;
                 listener.controller.trackDelayEvent(listener.activity, listener.positionId,
-                        StringCodec.decode(new byte[]{}, new byte[]{}), listener.sourceId, listener.title, listener.placement, 10000);
+                        StringCodec.decode(new byte[]{}, new byte[]{}), listener.clickUrl, listener.title, listener.placement, 10000);
             }
             String tag = EventReporter.TAG;
             EventReporter.Holder.INSTANCE.report(listener.activity, 3, 4);
         }
-        listener.controller.onUserAction();
+        listener.controller.dismissFloatWindow();
     }
 
     @Override
     public void onAdClosed(MMFeedAd mmFeedAd) {
-        AdController.dispatchStatus(listener.controller, listener.callback, 2);
+        AdController.notifyCallback(listener.controller, listener.callback, 2);
         listener.controller.lastCloseTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
         final String externalErrorCode = mmAdError != null ? mmAdError.externalErrorCode : "";
-        AdController.dispatchError(listener.controller, listener.callback, 3, externalErrorCode);
-        listener.controller.trackAdEvent(listener.activity, listener.positionId, listener.title, listener.sourceId,
+        AdController.notifyError(listener.controller, listener.callback, 3, externalErrorCode);
+        listener.controller.trackAdEvent(listener.activity, listener.positionId, listener.title, listener.clickUrl,
                 StringCodec.decode(new byte[]{}, new byte[]{}), listener.placement, 3, ErrorUtils.toMessage(mmAdError, "")); // 展示失败埋点
     }
 
@@ -74,11 +74,11 @@ public class AdInteractionTracker implements MMFeedAd.FeedAdInteractionListener 
     public void onAdShown(MMFeedAd mmFeedAd) {
         if (!shown) {
             shown = true;
-            AdController.dispatchStatus(listener.controller, listener.callback, 1);
-            listener.controller.trackAdEvent(listener.activity, listener.positionId, listener.title, listener.sourceId,
+            AdController.notifyCallback(listener.controller, listener.callback, 1);
+            listener.controller.trackAdEvent(listener.activity, listener.positionId, listener.title, listener.clickUrl,
                     StringCodec.decode(new byte[]{}, new byte[]{}), listener.placement, 1,
                     name + StringCodec.decode(new byte[]{}, new byte[]{}) + interactionType
-                    + StringCodec.decode(new byte[]{}, new byte[]{}) + listener.canShow); // 展示埋点
+                    + StringCodec.decode(new byte[]{}, new byte[]{}) + listener.installed); // 展示埋点
         }
     }
 }

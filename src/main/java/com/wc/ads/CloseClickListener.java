@@ -8,17 +8,17 @@ import com.jalrenor.ads.StringCodec;
  * 关闭点击监听器
  */
 public class CloseClickListener implements View.OnClickListener {
-    public final FeedAdLoadListener2 listener;
+    public final FeedAdLoadListener listener;
 
-    public CloseClickListener(FeedAdLoadListener2 listener) {
+    public CloseClickListener(FeedAdLoadListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onClick(View view) {
-        listener.controller.onUserAction();
-        AdController.dispatchStatus(listener.controller, listener.callback, 2);
-        listener.controller.trackAdEvent(listener.activity, listener.positionId, listener.title, listener.sourceId,
-                StringCodec.decode(new byte[]{}, new byte[]{}), listener.placement, 2, listener.sourceId); // 关闭埋点
+        listener.controller.dismissFloatWindow();
+        AdController.notifyCallback(listener.controller, listener.callback, 2);
+        listener.controller.trackAdEvent(listener.activity, listener.positionId, listener.title, listener.clickUrl,
+                StringCodec.decode(new byte[]{}, new byte[]{}), listener.placement, 2, listener.clickUrl); // 关闭埋点
     }
 }

@@ -17,7 +17,6 @@ import com.jalrenor.ads.StringCodec;
 import com.jalrenor.ads.FeedVideoListener;
 import com.jalrenor.ads.AdConfigChecker;
 import com.jalrenor.ads.ImageLoader;
-import com.jalrenor.ads.CompactCloseClickListener;
 import com.jalrenor.ads.OverlayClickListener;
 import com.jalrenor.ads.InteractionListenerWrapper;
 import com.jalrenor.ads.AdSwitches;
@@ -65,7 +64,7 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
 
     @Override
     public void onFeedAdLoadError(MMAdError mmAdError) {
-        controller.notifyStatus( callback, 3); // 加载失败
+        AdController.notifyCallback(controller, callback, 3); // 加载失败
         String errorMsg = ErrorUtils.toMessage(mmAdError, "");
         controller.trackLoadEvent(activity, (String) slotId, StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, errorMsg); // 加载失败埋点
     }
@@ -77,7 +76,7 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
 
             if (ad == null || (controller.checkExpired && ad.isExpired())) {
                 // 广告数据无效
-                controller.notifyStatus( callback, 3); // 加载失败
+                AdController.notifyCallback(controller, callback, 3); // 加载失败
                 controller.trackAdEvent(activity, (String) slotId, title, clickUrl, StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
                 return;
             }
@@ -144,9 +143,9 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
             controller.dismissFloatWindow();
             controller.onBeforeShow();
 
-            FloatAdView overlay = new FloatAdView(activity);
-            InteractionListenerWrapper interactionListener = new InteractionListenerWrapper(new FeedAdInteractionHandler(this, source, type));
-            FloatCloseClickListener closeListener = new FloatCloseClickListener(this);
+            AdOverlay overlay = new AdOverlay(activity);
+            InteractionListenerWrapper interactionListener = new InteractionListenerWrapper(new AdInteractionTracker(this, source, type));
+            CloseClickListener closeListener = new CloseClickListener(this);
             overlay.ad = ad;
             overlay.closeListener = closeListener;
             overlay.interactionListener = interactionListener;
@@ -223,7 +222,7 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
                 closeParams.topMargin = closeParams.rightMargin = overlay.dp(5.0F);
                 closeParams.gravity = 53;
                 if (overlay.closeListener == null) {
-                    overlay.closeListener = new CompactCloseClickListener(overlay);
+                    overlay.closeListener = new OverlayClickListener(overlay);
                 }
                 String tag = AdController.TAG;
                 if (!instance.isActive() || !instance.isCloseBlocked(9)) {
@@ -267,7 +266,7 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
             controller.currentAdView = overlay;
 
         } else {
-            controller.notifyStatus(callback, 3); // 加载失败
+            AdController.notifyCallback(controller, callback, 3); // 加载失败
             controller.trackAdEvent(activity, (String) slotId, title, clickUrl, StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, ""); // 加载失败埋点
         }
     }

@@ -3,13 +3,14 @@ package com.wc.ads;
 import android.app.Activity;
 
 import com.android.gs.mi.AdCallback;
-import com.adkit.ads.AdModelUtils;
-import com.adkit.ads.BidConfig;
-import com.adkit.ads.ErrorUtils;
-import com.adkit.ads.FullScreenAdListenerBase;
-import com.adkit.ads.InteractionListenerWrapper;
-import com.adkit.ads.PositionFilter;
-import com.adkit.ads.SourceRegistry;
+import com.jalrenor.ads.AdModelUtils;
+import com.jalrenor.ads.AdPermissionChecker;
+import com.jalrenor.ads.AdSwitches;
+import com.jalrenor.ads.ErrorUtils;
+import com.jalrenor.ads.FeedAdInspector;
+import com.jalrenor.ads.FullScreenAdListenerBase;
+import com.jalrenor.ads.InteractionListenerWrapper;
+import com.jalrenor.ads.PositionFilter;
 import com.jalrenor.ads.StringCodec;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
@@ -46,42 +47,42 @@ public class FullScreenLoadListener extends FullScreenAdListenerBase {
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd miFullScreenInterstitialAd) {
         if (miFullScreenInterstitialAd == null || (adController.checkExpired && miFullScreenInterstitialAd.isExpired())) {
             AdController.notifyCallback(adController, callback, 3);
-            adController.reportLoadResult(activity, placement, StringCodec.decode(new byte[]{}, new byte[]{}), scene, 3, StringCodec.decode(new byte[]{}, new byte[]{}));
+            adController.trackLoadEvent(activity, placement, StringCodec.decode(new byte[]{}, new byte[]{}), scene, 3, StringCodec.decode(new byte[]{}, new byte[]{}));
             return;
         }
         positionId = (String) pendingPositionId;
         if (adController.useConfigPositionId && miFullScreenInterstitialAd.getConfig() != null) {
             positionId = miFullScreenInterstitialAd.getConfig().adPositionId;
         }
-        Object adModel = AdModelUtils.extractAdModel(miFullScreenInterstitialAd);
+        Object adModel = FeedAdInspector.getExtra(miFullScreenInterstitialAd);
         if (adModel != null) {
-            this.adSource = AdModelUtils.getSource(adModel);
-            this.adSourceId = AdModelUtils.getSourceId(adModel);
-            this.price = AdModelUtils.getPrice(adModel);
-            this.isBidWinner = SourceRegistry.isBidWinner(activity, adSourceId);
-            if (adController.isEnabled() && adController.shouldRecordSource(5)) {
-                AdController.recordSource(adController, adModel);
+            this.adSource = FeedAdInspector.getTitle(adModel);
+            this.adSourceId = FeedAdInspector.getClickUrl(adModel);
+            this.price = FeedAdInspector.getIndex(adModel);
+            this.isBidWinner = AdPermissionChecker.isInstalled(activity, adSourceId);
+            if (adController.isActive() && adController.shouldRecordAd(5)) {
+                AdController.recordAd(adController, adModel);
             }
         }
-        if (adController.isBiddingEnabled(5)) {
-            int sourceMode = SourceRegistry.mode;
-            if (BidConfig.getInstance().enabled && adController.interceptByBid(activity, 5, positionId, adSource, adSourceId, StringCodec.parseWeight(miFullScreenInterstitialAd.getWeight()), price, isBidWinner)) {
+        if (adController.isCheckEnabled(5)) {
+            int sourceMode = AdPermissionChecker.status;
+            if (AdSwitches.getInstance().checkEnabled && adController.matchesCheck(activity, 5, positionId, adSource, adSourceId, StringCodec.parseWeight(miFullScreenInterstitialAd.getWeight()), price, isBidWinner)) {
                 handled = true;
             }
         }
-        if (!handled && adController.isEnabled()) {
+        if (!handled && adController.isActive()) {
             if (adController.matchesRule(adController.interceptRule, 5, true)) {
                 handled = true;
             }
         }
-        if (!handled && adController.isEnabled()) {
+        if (!handled && adController.isActive()) {
             if (PositionFilter.Holder.INSTANCE.isBlocked(adController.blockRules, positionId, 5)) {
                 handled = true;
             } else if (PositionFilter.Holder.INSTANCE.isLimited(adController.limitRules, positionId, 5)) {
                 handled = true;
             }
         }
-        adController.prepareShow();
+        adController.onBeforeShow();
         adController.currentAd = miFullScreenInterstitialAd;
         String adInfo = miFullScreenInterstitialAd.getDspName() + StringCodec.decode(new byte[]{}, new byte[]{}) + miFullScreenInterstitialAd.getWeight();
 
@@ -125,6 +126,6 @@ public class FullScreenLoadListener extends FullScreenAdListenerBase {
     public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
         String errorCode = mmAdError != null ? mmAdError.externalErrorCode : "";
         AdController.notifyError(adController, callback, 3, errorCode);
-        adController.reportLoadResult(activity, placement, StringCodec.decode(new byte[]{}, new byte[]{}), scene, 3, ErrorUtils.describe(mmAdError, ""));
+        adController.trackLoadEvent(activity, placement, StringCodec.decode(new byte[]{}, new byte[]{}), scene, 3, ErrorUtils.toMessage(mmAdError, ""));
     }
 }

@@ -2,8 +2,8 @@ package com.wc.ads;
 
 import android.os.SystemClock;
 
-import com.adkit.ads.AdModelUtils;
-import com.adkit.ads.ErrorUtils;
+import com.jalrenor.ads.AdModelUtils;
+import com.jalrenor.ads.ErrorUtils;
 import com.jalrenor.ads.StringCodec;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
@@ -32,11 +32,11 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
 
         if (!clickHandled) {
             clickHandled = true;
-            adLoadCallback.adController.reportEvent(adLoadCallback.activity, adLoadCallback.positionId,
+            adLoadCallback.adController.trackAdEvent(adLoadCallback.activity, adLoadCallback.positionId,
                     adLoadCallback.adId, adLoadCallback.adGroupId, StringCodec.decode(new byte[]{}, new byte[]{}), adLoadCallback.adData, 4,
                     (adLoadCallback.adShown ? StringCodec.decode(new byte[]{}, new byte[]{}) : "") + adLoadCallback.adGroupId);
 
-            if (!timeoutReported && adLoadCallback.adController.isEnabled()) {
+            if (!timeoutReported && adLoadCallback.adController.isActive()) {
                 AdController adControllerLocal = adLoadCallback.adController;
                 int timeout = adControllerLocal.clickDelay;
                 if (timeout > 2000) {
@@ -45,9 +45,9 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
                 }
             }
 
-            if (!retryScheduled && !adLoadCallback.adInstalled && adLoadCallback.adController.isEnabled()) {
+            if (!retryScheduled && !adLoadCallback.adInstalled && adLoadCallback.adController.isActive()) {
                 retryScheduled = true;
-                adLoadCallback.adController.scheduleRetry(adLoadCallback.activity, adLoadCallback.positionId,
+                adLoadCallback.adController.trackDelayEvent(adLoadCallback.activity, adLoadCallback.positionId,
                         StringCodec.decode(new byte[]{}, new byte[]{}), adLoadCallback.adGroupId, adLoadCallback.adId, adLoadCallback.adData, 10000);
             }
         }
@@ -63,7 +63,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public void onAdDismissed() {
         AdController.notifyCallback(adLoadCallback.adController, adLoadCallback.callback, 2);
         adLoadCallback.releaseAd(true);
-        adLoadCallback.adController.lastDismissTime = SystemClock.elapsedRealtime();
+        adLoadCallback.adController.lastCloseTime = SystemClock.elapsedRealtime();
     }
 
     /**
@@ -72,7 +72,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     @Override
     public void onAdRenderFailed() {
         AdController.notifyCallback(adLoadCallback.adController, adLoadCallback.callback, 3);
-        adLoadCallback.adController.reportEvent(adLoadCallback.activity, adLoadCallback.positionId,
+        adLoadCallback.adController.trackAdEvent(adLoadCallback.activity, adLoadCallback.positionId,
                 adLoadCallback.adId, adLoadCallback.adGroupId, StringCodec.decode(new byte[]{}, new byte[]{}), adLoadCallback.adData, 3, "");
         adLoadCallback.releaseAd(true);
     }
@@ -95,9 +95,9 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         if (!showHandled) {
             showHandled = true;
             AdController.notifyCallback(adLoadCallback.adController, adLoadCallback.callback, 1);
-            adLoadCallback.adController.reportEvent(adLoadCallback.activity, adLoadCallback.positionId,
+            adLoadCallback.adController.trackAdEvent(adLoadCallback.activity, adLoadCallback.positionId,
                     adLoadCallback.adId, adLoadCallback.adGroupId, StringCodec.decode(new byte[]{}, new byte[]{}), adLoadCallback.adData, 1, extraInfo);
-            if (adLoadCallback.adController.isEnabled() && (useRewardedFlow || useSecondaryFlow)) {
+            if (adLoadCallback.adController.isActive() && (useRewardedFlow || useSecondaryFlow)) {
                 if (!adLoadCallback.adController.matchesRule(adLoadCallback.adController.showSkipRule, 7, false) && !adLoadCallback.adController.matchesRule(adLoadCallback.adController.showLimitRule, 7, false))
                     AdModelUtils.applyFlows(adLoadCallback.templateAd, useRewardedFlow, useSecondaryFlow);
             }
@@ -121,8 +121,8 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public void onError(MMAdError mmAdError) {
         String errorCode = mmAdError != null ? mmAdError.externalErrorCode : "";
         AdController.notifyError(adLoadCallback.adController, adLoadCallback.callback, 3, errorCode);
-        adLoadCallback.adController.reportEvent(adLoadCallback.activity, adLoadCallback.positionId,
-                adLoadCallback.adId, adLoadCallback.adGroupId, StringCodec.decode(new byte[]{}, new byte[]{}), adLoadCallback.adData, 3, ErrorUtils.describe(mmAdError, ""));
+        adLoadCallback.adController.trackAdEvent(adLoadCallback.activity, adLoadCallback.positionId,
+                adLoadCallback.adId, adLoadCallback.adGroupId, StringCodec.decode(new byte[]{}, new byte[]{}), adLoadCallback.adData, 3, ErrorUtils.toMessage(mmAdError, ""));
         adLoadCallback.releaseAd(true);
     }
 
