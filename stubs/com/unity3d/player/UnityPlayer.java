@@ -14,12 +14,9 @@ public class UnityPlayer extends FrameLayout {
     public static final String TAG = "UnityPlayer";
     public static Activity currentActivity;
 
-    private final IUnityPlayerLifecycleEvents lifecycleEvents;
-
     public UnityPlayer(Context context, IUnityPlayerLifecycleEvents lifecycleEvents) {
         super(context);
         currentActivity = (Activity) context;
-        this.lifecycleEvents = lifecycleEvents;
         setBackgroundColor(Color.rgb(30, 60, 120));
         setFocusable(true);
         setFocusableInTouchMode(true);
@@ -45,7 +42,6 @@ public class UnityPlayer extends FrameLayout {
 
     public void destroy() {
         Log.d(TAG, "destroy");
-        lifecycleEvents.onUnityPlayerQuitted();
     }
 
     public void configurationChanged(Configuration configuration) {

@@ -178,6 +178,8 @@ public class GameTest {
         assertTrue(loading.observe());
         ((ViewGroup) activity.getWindow().getDecorView()).addView(new View(activity));
         loading.show(requests::add);
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(new View(activity)); // the listener let go
+        loading.show(requests::add);
         assertEquals(2, requests.size());
         loading.hide();
         assertEquals("Watch Ad", loading.i18n("Watch Ad"));
@@ -232,6 +234,7 @@ public class GameTest {
         idle(100);
         ImageView icon = ProbNotice.getIconView(notice);
         assertTrue(icon.isAttachedToWindow());
+        assertEquals(android.R.drawable.ic_menu_report_image, shadowOf(icon.getDrawable()).getCreatedFromResId());
         icon.performClick();
         idle(300);
         assertEquals(View.VISIBLE, ProbNotice.getScrollView(notice).getVisibility());

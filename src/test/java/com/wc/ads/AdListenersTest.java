@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -148,11 +149,12 @@ public class AdListenersTest {
         assertEquals("r", got.get(4));
     }
 
-    private AdOverlay loadFeedAd(int offsetX, int offsetY) {
+    private AdOverlay loadFeedAd(int offsetX, int offsetY, MMAdImage... images) {
         FeedAdLoadListener listener = new FeedAdLoadListener(controller, "pos", callback, activity, "scene", 9, offsetX, offsetY);
         listener.slotId = "slot";
         MMFeedAd ad = new MMFeedAd();
         ad.icon = new MMAdImage("icon", 1, 1);
+        ad.imageList = List.of(images);
         listener.onFeedAdLoaded(List.of(ad));
         return (AdOverlay) controller.floatWindow.adView;
     }
@@ -171,7 +173,8 @@ public class AdListenersTest {
         assertEquals(frame.width() - DisplayUtils.dp2px(activity, 79), window.x);
         assertEquals(frame.height() / 4, window.y);
         assertEquals(List.of(1), results);
-        loadFeedAd(10, 20);
+        ViewGroup.LayoutParams params = ((LinearLayout) loadFeedAd(10, 20, new MMAdImage("image", 300, 100)).getChildAt(0)).getChildAt(0).getLayoutParams();
+        assertEquals(3 * params.height, params.width);
         assertEquals(List.of(10, 20), List.of(controller.floatWindow.x, controller.floatWindow.y));
     }
 
