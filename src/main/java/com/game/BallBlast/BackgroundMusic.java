@@ -62,14 +62,19 @@ public class BackgroundMusic {
             }
 
             AssetFileDescriptor fileDescriptor = mContext.getAssets().openFd(fileName);
-            MediaPlayer newPlayer = new MediaPlayer();
-            newPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
-            newPlayer.prepare();
-            newPlayer.setVolume(mLeftVolume, mRightVolume);
-            return newPlayer;
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
+            mediaPlayer.prepare();
+            mediaPlayer.setVolume(mLeftVolume, mRightVolume);
+            return mediaPlayer;
         } catch (Exception ex) {
             StringFog.decrypt(new byte[]{}, new byte[]{});
             ex.getMessage();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
 
         return mediaPlayer;
@@ -159,7 +164,7 @@ public class BackgroundMusic {
     }
 
     public void rewindBackgroundMusic() {
-        if (mBackgroundMediaPlayer != null && mIsPaused) {
+        if (mBackgroundMediaPlayer != null) {
             mBackgroundMediaPlayer.stop();
             try {
                 mBackgroundMediaPlayer.prepare();
@@ -183,7 +188,7 @@ public class BackgroundMusic {
     public void stopBackgroundMusic() {
         if (mBackgroundMediaPlayer != null) {
             mBackgroundMediaPlayer.stop();
-            mIsPaused = true;
+            mIsPaused = false;
         }
     }
 

@@ -90,6 +90,7 @@ public class GameTest {
 
     @Test
     public void backgroundMusicFollowsTheActivityAndItsControls() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
         music.playBackgroundMusic("track.ogg", true);
         assertTrue(music.isBackgroundMusicPlaying());
         controller.pause();
@@ -100,6 +101,8 @@ public class GameTest {
         music.setBackgroundVolume(0.2f);
         assertEquals(0.2f, music.getBackgroundVolume(), 0f);
         music.stopBackgroundMusic();
+        assertFalse(music.isBackgroundMusicPlaying());
+        music.resumeBackgroundMusic(); // a stopped player is not started again
         assertFalse(music.isBackgroundMusicPlaying());
         music.rewindBackgroundMusic();
         assertTrue(music.isBackgroundMusicPlaying());
