@@ -104,7 +104,9 @@ public class FullScreenLoadListener extends FullScreenAdListenerBase {
         if (adController.matchesRule(adController.muteRule, 5, true)) {
             AdModelUtils.setMuted(miFullScreenInterstitialAd, true);
         }
-        miFullScreenInterstitialAd.showAd(activity);
+        if (!preloadOnly) {
+            miFullScreenInterstitialAd.showAd(activity);
+        }
     }
 
     public FullScreenLoadListener(AdController adController, String adPositionId, AdCallback adCallback, Activity activityParam, String scenePara, boolean preloadOnly, int fallbackIndex) {

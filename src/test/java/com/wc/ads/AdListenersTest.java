@@ -227,6 +227,10 @@ public class AdListenersTest {
         assertEquals(List.of(1, 4, 4, 2, 3), results);
         assertEquals(1, count(AdController.TAG, "trackAdEvent pos 4"));
         assertTrue(logs(AdController.TAG).contains("trackAdEvent pos 3 9:gl"));
+        MMFullScreenInterstitialAd preloaded = new MMFullScreenInterstitialAd();
+        new FullScreenLoadListener(controller, "pos", callback, activity, "scene", true, 0).onFullScreenInterstitialAdLoaded(preloaded);
+        assertNull(preloaded.shownIn);
+        assertSame(preloaded, controller.currentAd);
     }
 
     @Test
