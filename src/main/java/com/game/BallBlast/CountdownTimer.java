@@ -76,7 +76,9 @@ public class CountdownTimer {
                 if (isActivityVisible()) {
                     callback.onTimerFinish();
                 }
-                countdown(intervalSeconds, intervalSeconds);
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    countdown(intervalSeconds, intervalSeconds);
+                }
             }
 
             @Override

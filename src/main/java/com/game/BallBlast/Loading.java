@@ -90,7 +90,7 @@ public class Loading
 
         TextView tipText = new TextView(UnityPlayer.currentActivity);
         Resources resources = UnityPlayer.currentActivity.getResources();
-        if (resources.getConfiguration().getLocales().get(0) == Locale.ENGLISH)
+        if (resources.getConfiguration().getLocales().get(0).getLanguage().equals(Locale.ENGLISH.getLanguage()))
         {
             tipText.setText(StringFog.decrypt(new byte[]{},
                     new byte[]{}));

@@ -62,7 +62,8 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 			return mUnityPlayer.injectEvent(event);
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if (event.getAction() != KeyEvent.ACTION_UP) {
-				AD_QuitGame();
+				if (event.getRepeatCount() == 0)
+					AD_QuitGame();
 				return false;
 			}
 		}
