@@ -1,6 +1,6 @@
-// Stand-in for androidx's LocationManagerCompat internals, repackaged under obfuscated names that no registry
-// serves: each static delivers to its consumer, callback or listener, the transports only while they still hold
-// that executor or listener.
+// Stand-in for androidx's LocationManagerCompat internals, in the repackaged form that no registry serves: each
+// static delivers to its consumer, callback or listener, the transports only while they still hold that executor
+// or listener.
 package androidx.core.location;
 
 import android.location.GnssStatus;
@@ -13,12 +13,12 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public class LocationManagerCompat {
-    public static void oo0OoOO(Consumer consumer, Location location) {
+    public static void deliverLocation(Consumer consumer, Location location) {
         consumer.accept(location);
     }
 
     public static class CancellableLocationListener {
-        public static void oo0OoOO(Consumer consumer, Location location) {
+        public static void deliverLocation(Consumer consumer, Location location) {
             consumer.accept(location);
         }
     }
@@ -32,27 +32,25 @@ public class LocationManagerCompat {
             this.executor = executor;
         }
 
-        // started
-        public static void oOooOOOO(GpsStatusTransport transport, Executor executor) {
+        public static void deliverStarted(GpsStatusTransport transport, Executor executor) {
             if (transport.executor == executor) {
                 transport.callback.onStarted();
             }
         }
 
-        // stopped
-        public static void o0OOoooO(GpsStatusTransport transport, Executor executor) {
+        public static void deliverStopped(GpsStatusTransport transport, Executor executor) {
             if (transport.executor == executor) {
                 transport.callback.onStopped();
             }
         }
 
-        public static void oo0OoOO(GpsStatusTransport transport, Executor executor, int ttffMillis) {
+        public static void deliverFirstFix(GpsStatusTransport transport, Executor executor, int ttffMillis) {
             if (transport.executor == executor) {
                 transport.callback.onFirstFix(ttffMillis);
             }
         }
 
-        public static void O0O00oo(GpsStatusTransport transport, Executor executor, GnssStatusCompat status) {
+        public static void deliverSatelliteStatus(GpsStatusTransport transport, Executor executor, GnssStatusCompat status) {
             if (transport.executor == executor) {
                 transport.callback.onSatelliteStatusChanged(status);
             }
@@ -68,13 +66,13 @@ public class LocationManagerCompat {
             this.executor = executor;
         }
 
-        public static void oOooOOOO(PreRGnssStatusTransport transport, Executor executor, int ttffMillis) {
+        public static void deliverFirstFix(PreRGnssStatusTransport transport, Executor executor, int ttffMillis) {
             if (transport.executor == executor) {
                 transport.callback.onFirstFix(ttffMillis);
             }
         }
 
-        public static void O0O00oo(PreRGnssStatusTransport transport, Executor executor, GnssStatus status) {
+        public static void deliverSatelliteStatus(PreRGnssStatusTransport transport, Executor executor, GnssStatus status) {
             if (transport.executor == executor) {
                 transport.callback.onSatelliteStatusChanged(GnssStatusCompat.wrap(status));
             }
@@ -88,32 +86,30 @@ public class LocationManagerCompat {
             this.listener = listener;
         }
 
-        public static void Ɖ(LocationListenerTransport transport, LocationListenerCompat listener, int requestCode) {
+        public static void deliverFlushComplete(LocationListenerTransport transport, LocationListenerCompat listener, int requestCode) {
             if (transport.listener == listener) {
                 listener.onFlushComplete(requestCode);
             }
         }
 
-        public static void oo0OoOO(LocationListenerTransport transport, LocationListenerCompat listener,
-                                   List<Location> locations) {
+        public static void deliverLocations(LocationListenerTransport transport, LocationListenerCompat listener,
+                                            List<Location> locations) {
             if (transport.listener == listener) {
                 listener.onLocationChanged(locations);
             }
         }
 
-        public static void ǿ(LocationListenerTransport transport, LocationListenerCompat listener, Location location) {
+        public static void deliverLocation(LocationListenerTransport transport, LocationListenerCompat listener, Location location) {
             if (transport.listener == listener) {
                 listener.onLocationChanged(location);
             }
         }
 
-        // the reference is cleared
-        public static boolean o0OOoooO(WeakReference<LocationListenerTransport> reference) {
+        public static boolean isCleared(WeakReference<LocationListenerTransport> reference) {
             return reference.get() == null;
         }
 
-        // the reference still holds its transport
-        public static boolean O0O00oo(WeakReference<LocationListenerTransport> reference) {
+        public static boolean isLive(WeakReference<LocationListenerTransport> reference) {
             return reference.get() != null;
         }
     }

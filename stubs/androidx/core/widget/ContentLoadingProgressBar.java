@@ -1,5 +1,4 @@
-// Stand-in for androidx's ContentLoadingProgressBar, repackaged under obfuscated names: its four statics hide or
-// show the bar.
+// Stand-in for androidx's ContentLoadingProgressBar, in the repackaged form: its four statics hide or show the bar.
 package androidx.core.widget;
 
 import android.content.Context;
@@ -11,23 +10,19 @@ public class ContentLoadingProgressBar extends ProgressBar {
         super(context);
     }
 
-    // the delayed hide
-    public static void o0OOoooO(ContentLoadingProgressBar bar) {
+    public static void delayedHide(ContentLoadingProgressBar bar) {
         bar.setVisibility(View.GONE);
     }
 
-    // the delayed show
-    public static void oo0OoOO(ContentLoadingProgressBar bar) {
+    public static void delayedShow(ContentLoadingProgressBar bar) {
         bar.setVisibility(View.VISIBLE);
     }
 
-    // hide on the UI thread
-    public static void oOooOOOO(ContentLoadingProgressBar bar) {
+    public static void hideOnUiThread(ContentLoadingProgressBar bar) {
         bar.setVisibility(View.GONE);
     }
 
-    // show on the UI thread
-    public static void O0O00oo(ContentLoadingProgressBar bar) {
+    public static void showOnUiThread(ContentLoadingProgressBar bar) {
         bar.setVisibility(View.VISIBLE);
     }
 }

@@ -19,13 +19,13 @@ public final class ConsumerLocationRunnable implements Runnable {
     @Override
     public final void run() {
         // Only kind 0 goes to CancellableLocationListener. Any other value calls
-        // LocationManagerCompat.oo0OoOO, and both receive the same consumer and location.
+        // LocationManagerCompat.deliverLocation, and both receive the same consumer and location.
         switch (this.kind) {
             default:
-                LocationManagerCompat.oo0OoOO(this.consumer, this.location);
+                LocationManagerCompat.deliverLocation(this.consumer, this.location);
                 break;
             case 0:
-                LocationManagerCompat.CancellableLocationListener.oo0OoOO(this.consumer, this.location);
+                LocationManagerCompat.CancellableLocationListener.deliverLocation(this.consumer, this.location);
                 break;
         }
     }

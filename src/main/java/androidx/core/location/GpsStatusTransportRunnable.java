@@ -20,14 +20,14 @@ public final class GpsStatusTransportRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only kind 0 calls oOooOOOO. Every other value, not just 1, takes the default branch and
-        // calls o0OOoooO.
+        // Only kind 0 calls deliverStarted. Every other value, not just 1, takes the default branch and
+        // calls deliverStopped.
         switch (this.kind) {
             default:
-                LocationManagerCompat.GpsStatusTransport.o0OOoooO(this.transport, this.executor);
+                LocationManagerCompat.GpsStatusTransport.deliverStopped(this.transport, this.executor);
                 break;
             case 0:
-                LocationManagerCompat.GpsStatusTransport.oOooOOOO(this.transport, this.executor);
+                LocationManagerCompat.GpsStatusTransport.deliverStarted(this.transport, this.executor);
                 break;
         }
     }

@@ -56,16 +56,16 @@ public final class TransportEventRunnable implements Runnable {
         // that matches the field types it stores.
         switch (this.kind) {
             default:
-                LocationManagerCompat.PreRGnssStatusTransport.O0O00oo((LocationManagerCompat.PreRGnssStatusTransport) this.transport, (Executor) this.target, (GnssStatus) this.payload);
+                LocationManagerCompat.PreRGnssStatusTransport.deliverSatelliteStatus((LocationManagerCompat.PreRGnssStatusTransport) this.transport, (Executor) this.target, (GnssStatus) this.payload);
                 break;
             case 0:
-                LocationManagerCompat.GpsStatusTransport.O0O00oo((LocationManagerCompat.GpsStatusTransport) this.transport, (Executor) this.target, (GnssStatusCompat) this.payload);
+                LocationManagerCompat.GpsStatusTransport.deliverSatelliteStatus((LocationManagerCompat.GpsStatusTransport) this.transport, (Executor) this.target, (GnssStatusCompat) this.payload);
                 break;
             case 1:
-                LocationManagerCompat.LocationListenerTransport.oo0OoOO((LocationManagerCompat.LocationListenerTransport) this.transport, (LocationListenerCompat) this.target, (List) this.payload);
+                LocationManagerCompat.LocationListenerTransport.deliverLocations((LocationManagerCompat.LocationListenerTransport) this.transport, (LocationListenerCompat) this.target, (List) this.payload);
                 break;
             case 2:
-                LocationManagerCompat.LocationListenerTransport.ǿ((LocationManagerCompat.LocationListenerTransport) this.transport, (LocationListenerCompat) this.target, (Location) this.payload);
+                LocationManagerCompat.LocationListenerTransport.deliverLocation((LocationManagerCompat.LocationListenerTransport) this.transport, (LocationListenerCompat) this.target, (Location) this.payload);
                 break;
         }
     }

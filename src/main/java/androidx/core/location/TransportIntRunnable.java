@@ -42,13 +42,13 @@ public final class TransportIntRunnable implements Runnable {
         // does not match the stored types, these casts throw ClassCastException.
         switch (this.kind) {
             default:
-                LocationManagerCompat.GpsStatusTransport.oo0OoOO((LocationManagerCompat.GpsStatusTransport) this.transport, (Executor) this.executor, this.argument);
+                LocationManagerCompat.GpsStatusTransport.deliverFirstFix((LocationManagerCompat.GpsStatusTransport) this.transport, (Executor) this.executor, this.argument);
                 break;
             case 1:
-                LocationManagerCompat.LocationListenerTransport.Ɖ((LocationManagerCompat.LocationListenerTransport) this.transport, (LocationListenerCompat) this.executor, this.argument);
+                LocationManagerCompat.LocationListenerTransport.deliverFlushComplete((LocationManagerCompat.LocationListenerTransport) this.transport, (LocationListenerCompat) this.executor, this.argument);
                 break;
             case 2:
-                LocationManagerCompat.PreRGnssStatusTransport.oOooOOOO((LocationManagerCompat.PreRGnssStatusTransport) this.transport, (Executor) this.executor, this.argument);
+                LocationManagerCompat.PreRGnssStatusTransport.deliverFirstFix((LocationManagerCompat.PreRGnssStatusTransport) this.transport, (Executor) this.executor, this.argument);
                 break;
         }
     }

@@ -18,13 +18,13 @@ public final class WeakReferenceFilter implements Predicate {
         // Anything that is not a WeakReference throws ClassCastException here. The referent's type
         // is not checked at this point.
         WeakReference<LocationManagerCompat.LocationListenerTransport> reference = (WeakReference) object;
-        // Kind 0 (EMPTY_REF_FILTER) tests with o0OOoooO. Any other kind, including
-        // LIVE_REF_FILTER's 1, tests with O0O00oo.
+        // Kind 0 (EMPTY_REF_FILTER) tests with isCleared. Any other kind, including
+        // LIVE_REF_FILTER's 1, tests with isLive.
         switch (this.kind) {
             case 0:
-                return LocationManagerCompat.LocationListenerTransport.o0OOoooO(reference);
+                return LocationManagerCompat.LocationListenerTransport.isCleared(reference);
             default:
-                return LocationManagerCompat.LocationListenerTransport.O0O00oo(reference);
+                return LocationManagerCompat.LocationListenerTransport.isLive(reference);
         }
     }
 }

@@ -23,16 +23,16 @@ public final class ProgressBarRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                ContentLoadingProgressBar.o0OOoooO(progressBar);
+                ContentLoadingProgressBar.delayedHide(progressBar);
                 break;
             case 1:
-                ContentLoadingProgressBar.oo0OoOO(progressBar);
+                ContentLoadingProgressBar.delayedShow(progressBar);
                 break;
             case 2:
-                ContentLoadingProgressBar.oOooOOOO(progressBar);
+                ContentLoadingProgressBar.hideOnUiThread(progressBar);
                 break;
             default:
-                ContentLoadingProgressBar.O0O00oo(progressBar);
+                ContentLoadingProgressBar.showOnUiThread(progressBar);
                 break;
         }
     }
