@@ -7,5 +7,5 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
  */
 public abstract class AdEventBase implements TTAdNative.FullScreenVideoAdListener {
 
-    public Object placementId;
+    public String placementId;
 }

@@ -18,7 +18,7 @@ public class FallbackVideoAdListener implements TTFullScreenVideoAd.FullScreenVi
 
     @Override
     public void onAdShow() {
-        loader.manager.report(loader.activity, (String) loader.placementId, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 1, loader.adSessionKey);
+        loader.manager.report(loader.activity, loader.placementId, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 1, loader.adSessionKey);
         if (loader.callback != null) {
             loader.callback.result(1);
         }
@@ -31,7 +31,7 @@ public class FallbackVideoAdListener implements TTFullScreenVideoAd.FullScreenVi
         if (loader.barClicked) return;
         loader.barClicked = true;
 
-        loader.manager.report(loader.activity, (String) loader.placementId, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 4, loader.adResponse);
+        loader.manager.report(loader.activity, loader.placementId, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 4, loader.adResponse);
         if (loader.callback != null) {
             loader.callback.result(4);
         }
@@ -43,7 +43,7 @@ public class FallbackVideoAdListener implements TTFullScreenVideoAd.FullScreenVi
             }
             if (!loader.reportSent && !TextUtils.isEmpty(loader.adSessionKey)) {
                 loader.reportSent = true;
-                AdController.Holder.INSTANCE.trackDelayEvent(loader.activity, (String) loader.placementId, StringCodec.decode(new byte[]{}, new byte[]{}), loader.adSessionKey, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 10000);
+                AdController.Holder.INSTANCE.trackDelayEvent(loader.activity, loader.placementId, StringCodec.decode(new byte[]{}, new byte[]{}), loader.adSessionKey, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 10000);
             }
         }
     }
@@ -60,7 +60,7 @@ public class FallbackVideoAdListener implements TTFullScreenVideoAd.FullScreenVi
 
     @Override
     public void onVideoComplete() {
-        loader.manager.report(loader.activity, (String) loader.placementId, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 5, "");
+        loader.manager.report(loader.activity, loader.placementId, loader.adId, StringCodec.decode(new byte[]{}, new byte[]{}), 5, "");
         if (loader.callback != null) {
             loader.callback.result(5);
         }

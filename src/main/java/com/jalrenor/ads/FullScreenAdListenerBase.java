@@ -7,5 +7,5 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial
  */
 public abstract class FullScreenAdListenerBase implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener {
 
-    public Object pendingPositionId;
+    public String pendingPositionId;
 }

@@ -32,7 +32,7 @@ public class FullScreenVideoLoader extends AdEventBase {
 
     @Override
     public void onError(int i, String str) {
-        manager.report(activity, (String) placementId, "", StringCodec.decode(new byte[]{}, new byte[]{}), 3, i != 0 ? ErrorMessages.forCode(i, "") : str);
+        manager.report(activity, placementId, "", StringCodec.decode(new byte[]{}, new byte[]{}), 3, i != 0 ? ErrorMessages.forCode(i, "") : str);
         if (callback != null) {
             callback.result(3);
         }

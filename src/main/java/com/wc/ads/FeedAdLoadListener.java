@@ -66,7 +66,7 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
     public void onFeedAdLoadError(MMAdError mmAdError) {
         AdController.notifyCallback(controller, callback, 3); // 加载失败
         String errorMsg = ErrorUtils.toMessage(mmAdError, "");
-        controller.trackLoadEvent(activity, (String) slotId, StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, errorMsg); // 加载失败埋点
+        controller.trackLoadEvent(activity, slotId, StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, errorMsg); // 加载失败埋点
     }
 
     @Override
@@ -77,12 +77,12 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
             if (ad == null || (controller.checkExpired && ad.isExpired())) {
                 // 广告数据无效
                 AdController.notifyCallback(controller, callback, 3); // 加载失败
-                controller.trackAdEvent(activity, (String) slotId, title, clickUrl, StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
+                controller.trackAdEvent(activity, slotId, title, clickUrl, StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
                 return;
             }
 
             // 加载成功后，如果配置里有真实的ID，替换
-            positionId = (String) slotId;
+            positionId = slotId;
             if (controller.useConfigPositionId && ad.getConfig() != null) {
                 positionId = ad.getConfig().adPositionId;
             }
@@ -112,7 +112,7 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
                     if (controller.matchesCheck(activity, 9, positionId, title, clickUrl, StringCodec.parseWeight(ad.getWeight()), index, installed)
                     && controller.floatWindow != null) {
 
-                        controller.showInFloatWindow(activity, (String) slotId, callback, placement, ad);
+                        controller.showInFloatWindow(activity, slotId, callback, placement, ad);
 
                         controller.trackAdEvent(activity, positionId, title, clickUrl, StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3,
                                 StringCodec.decode(new byte[]{}, new byte[]{}) + installed);
@@ -133,7 +133,7 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
                         canUse = false;
                     }
                     if (!canUse && controller.floatWindow != null && controller.feedAd != null) {
-                        controller.showInFloatWindow(activity, (String) slotId, callback, placement, ad);
+                        controller.showInFloatWindow(activity, slotId, callback, placement, ad);
                         return;
                     }
                 }
@@ -267,7 +267,7 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
 
         } else {
             AdController.notifyCallback(controller, callback, 3); // 加载失败
-            controller.trackAdEvent(activity, (String) slotId, title, clickUrl, StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, ""); // 加载失败埋点
+            controller.trackAdEvent(activity, slotId, title, clickUrl, StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, ""); // 加载失败埋点
         }
     }
 }

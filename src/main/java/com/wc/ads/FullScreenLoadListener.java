@@ -50,7 +50,7 @@ public class FullScreenLoadListener extends FullScreenAdListenerBase {
             adController.trackLoadEvent(activity, placement, StringCodec.decode(new byte[]{}, new byte[]{}), scene, 3, StringCodec.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        positionId = (String) pendingPositionId;
+        positionId = pendingPositionId;
         if (adController.useConfigPositionId && miFullScreenInterstitialAd.getConfig() != null) {
             positionId = miFullScreenInterstitialAd.getConfig().adPositionId;
         }
