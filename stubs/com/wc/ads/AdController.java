@@ -134,8 +134,8 @@ public class AdController {
         return false;
     }
 
-    public boolean reportCombined(Activity activity, int adType, String positionId, String source, String sourceId,
-                                  int weight, int price) {
+    public boolean reportCombined(Activity activity, int adType, String positionId, String title, String clickUrl,
+                                  int weight, int index) {
         return false;
     }
 

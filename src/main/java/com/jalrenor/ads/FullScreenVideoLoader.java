@@ -31,8 +31,8 @@ public class FullScreenVideoLoader extends AdEventBase {
     }
 
     @Override
-    public void onError(int i, String str) {
-        manager.report(activity, placementId, "", StringCodec.decode(new byte[]{}, new byte[]{}), 3, i != 0 ? ErrorMessages.forCode(i, "") : str);
+    public void onError(int code, String message) {
+        manager.report(activity, placementId, "", StringCodec.decode(new byte[]{}, new byte[]{}), 3, code != 0 ? ErrorMessages.forCode(code, "") : message);
         if (callback != null) {
             callback.result(3);
         }

@@ -50,7 +50,6 @@ public class AdInteractionTracker implements MMFeedAd.FeedAdInteractionListener 
                 listener.controller.trackDelayEvent(listener.activity, listener.positionId,
                         StringCodec.decode(new byte[]{}, new byte[]{}), listener.clickUrl, listener.title, listener.placement, 10000);
             }
-            String tag = EventReporter.TAG;
             EventReporter.Holder.INSTANCE.report(listener.activity, 3, 4);
         }
         listener.controller.dismissFloatWindow();

@@ -107,7 +107,6 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
             }
 
             if (controller.isCheckEnabled(9)) {
-                int status = AdPermissionChecker.status;
                 if (AdSwitches.getInstance().checkEnabled) {
                     if (controller.matchesCheck(activity, 9, positionId, title, clickUrl, StringCodec.parseWeight(ad.getWeight()), index, installed)
                     && controller.floatWindow != null) {
@@ -224,7 +223,6 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
                 if (overlay.closeListener == null) {
                     overlay.closeListener = new OverlayClickListener(overlay);
                 }
-                String tag = AdController.TAG;
                 if (!instance.isActive() || !instance.isCloseBlocked(9)) {
                     closeButton.setOnClickListener(overlay.closeListener);
                 }

@@ -28,8 +28,8 @@ public class FullScreenAdListener implements MMFullScreenInterstitialAd.FullScre
     }
 
     private void track(int code, String extra) {
-        loadListener.adController.trackAdEvent(loadListener.activity, loadListener.positionId, loadListener.adSource,
-                loadListener.adSourceId, StringCodec.decode(new byte[]{}, new byte[]{}), loadListener.scene, code, extra);
+        loadListener.adController.trackAdEvent(loadListener.activity, loadListener.positionId, loadListener.title,
+                loadListener.clickUrl, StringCodec.decode(new byte[]{}, new byte[]{}), loadListener.scene, code, extra);
     }
 
     @Override

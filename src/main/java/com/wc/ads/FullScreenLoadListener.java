@@ -29,15 +29,15 @@ public class FullScreenLoadListener extends FullScreenAdListenerBase {
     public final AdCallback callback;
     public final Activity activity;
     public boolean handled;
-    public String adSource;
-    public String adSourceId;
-    public int price = -1;
+    public String title;
+    public String clickUrl;
+    public int index = -1;
     public String positionId;
     public boolean reported = false;
     public boolean useRewardedFlow = false;
     public boolean useSecondaryFlow = false;
     public boolean showSourceTag = false;
-    public boolean isBidWinner = false;
+    public boolean installed = false;
 
     /**
      * 广告加载成功回调
@@ -56,17 +56,16 @@ public class FullScreenLoadListener extends FullScreenAdListenerBase {
         }
         Object adModel = FeedAdInspector.getExtra(miFullScreenInterstitialAd);
         if (adModel != null) {
-            this.adSource = FeedAdInspector.getTitle(adModel);
-            this.adSourceId = FeedAdInspector.getClickUrl(adModel);
-            this.price = FeedAdInspector.getIndex(adModel);
-            this.isBidWinner = AdPermissionChecker.isInstalled(activity, adSourceId);
+            this.title = FeedAdInspector.getTitle(adModel);
+            this.clickUrl = FeedAdInspector.getClickUrl(adModel);
+            this.index = FeedAdInspector.getIndex(adModel);
+            this.installed = AdPermissionChecker.isInstalled(activity, clickUrl);
             if (adController.isActive() && adController.shouldRecordAd(5)) {
                 AdController.recordAd(adController, adModel);
             }
         }
         if (adController.isCheckEnabled(5)) {
-            int sourceMode = AdPermissionChecker.status;
-            if (AdSwitches.getInstance().checkEnabled && adController.matchesCheck(activity, 5, positionId, adSource, adSourceId, StringCodec.parseWeight(miFullScreenInterstitialAd.getWeight()), price, isBidWinner)) {
+            if (AdSwitches.getInstance().checkEnabled && adController.matchesCheck(activity, 5, positionId, title, clickUrl, StringCodec.parseWeight(miFullScreenInterstitialAd.getWeight()), index, installed)) {
                 handled = true;
             }
         }
@@ -86,21 +85,21 @@ public class FullScreenLoadListener extends FullScreenAdListenerBase {
         adController.currentAd = miFullScreenInterstitialAd;
         String adInfo = miFullScreenInterstitialAd.getDspName() + StringCodec.decode(new byte[]{}, new byte[]{}) + miFullScreenInterstitialAd.getWeight();
 
-        boolean onCombinedReportReady = false;
+        boolean combinedReported = false;
         if (adController.isCombinedReportEnabled(5)) {
-            onCombinedReportReady = adController.reportCombined(activity, 5, positionId, adSource, adSourceId, StringCodec.parseWeight(miFullScreenInterstitialAd.getWeight()), price);
+            combinedReported = adController.reportCombined(activity, 5, positionId, title, clickUrl, StringCodec.parseWeight(miFullScreenInterstitialAd.getWeight()), index);
         }
         boolean earlyReported = false;
-        if (!onCombinedReportReady) {
+        if (!combinedReported) {
             earlyReported = adController.shouldReportEarly(5);
         }
-        boolean isUnifyEcpm = false;
-        if (!onCombinedReportReady) {
-            isUnifyEcpm = adController.useUnifiedEcpm(5);
+        boolean unifiedEcpm = false;
+        if (!combinedReported) {
+            unifiedEcpm = adController.useUnifiedEcpm(5);
         }
-        boolean isUseRewardedFlow = adController.useRewardedFlow(5);
-        miFullScreenInterstitialAd.setInteractionListener(new InteractionListenerWrapper(new FullScreenAdListener(this, adInfo, isUseRewardedFlow, earlyReported, isUnifyEcpm)));
-        AdController.onAdReady(adController, handled, fallbackIndex, isUnifyEcpm, isUseRewardedFlow, 5);
+        boolean rewardedFlow = adController.useRewardedFlow(5);
+        miFullScreenInterstitialAd.setInteractionListener(new InteractionListenerWrapper(new FullScreenAdListener(this, adInfo, rewardedFlow, earlyReported, unifiedEcpm)));
+        AdController.onAdReady(adController, handled, fallbackIndex, unifiedEcpm, rewardedFlow, 5);
         if (adController.matchesRule(adController.muteRule, 5, true)) {
             AdModelUtils.setMuted(miFullScreenInterstitialAd, true);
         }
@@ -109,12 +108,12 @@ public class FullScreenLoadListener extends FullScreenAdListenerBase {
         }
     }
 
-    public FullScreenLoadListener(AdController adController, String adPositionId, AdCallback adCallback, Activity activityParam, String scenePara, boolean preloadOnly, int fallbackIndex) {
+    public FullScreenLoadListener(AdController adController, String adPositionId, AdCallback callback, Activity activity, String scene, boolean preloadOnly, int fallbackIndex) {
         this.adController = adController;
         this.placement = adPositionId;
-        this.callback = adCallback;
-        this.activity = activityParam;
-        this.scene = scenePara;
+        this.callback = callback;
+        this.activity = activity;
+        this.scene = scene;
         this.preloadOnly = preloadOnly;
         this.fallbackIndex = fallbackIndex;
         positionId = adPositionId;

@@ -20,7 +20,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public boolean clickHandled;         // 点击事件是否已处理
     public boolean showHandled;          // 展示事件是否已处理
     public boolean timeoutReported;
-    public boolean retryScheduled;
+    public boolean delayReported;
 
     /**
      * 广告点击回调
@@ -37,16 +37,15 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
                     (adLoadCallback.adShown ? StringCodec.decode(new byte[]{}, new byte[]{}) : "") + adLoadCallback.adGroupId);
 
             if (!timeoutReported && adLoadCallback.adController.isActive()) {
-                AdController adControllerLocal = adLoadCallback.adController;
-                int timeout = adControllerLocal.clickDelay;
+                int timeout = adLoadCallback.adController.clickDelay;
                 if (timeout > 2000) {
                     timeoutReported = true;
-                    adControllerLocal.scheduleClickCheck(adLoadCallback.activity, timeout);
+                    adLoadCallback.adController.scheduleClickCheck(adLoadCallback.activity, timeout);
                 }
             }
 
-            if (!retryScheduled && !adLoadCallback.adInstalled && adLoadCallback.adController.isActive()) {
-                retryScheduled = true;
+            if (!delayReported && !adLoadCallback.adInstalled && adLoadCallback.adController.isActive()) {
+                delayReported = true;
                 adLoadCallback.adController.trackDelayEvent(adLoadCallback.activity, adLoadCallback.positionId,
                         StringCodec.decode(new byte[]{}, new byte[]{}), adLoadCallback.adGroupId, adLoadCallback.adId, adLoadCallback.adData, 10000);
             }
@@ -106,15 +105,15 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
             adLoadCallback.callback.result(12);
     }
 
-    public TemplateInteractionListener(TemplateAdLoadCallback adLoadCallback, String scene, boolean useRewardedFlow, boolean useSecondaryFlow) {
+    public TemplateInteractionListener(TemplateAdLoadCallback adLoadCallback, String extraInfo, boolean useRewardedFlow, boolean useSecondaryFlow) {
         this.adLoadCallback = adLoadCallback;
-        this.extraInfo = scene;
+        this.extraInfo = extraInfo;
         this.useRewardedFlow = useRewardedFlow;
         this.useSecondaryFlow = useSecondaryFlow;
         this.clickHandled = false;
         this.showHandled = false;
         this.timeoutReported = false;
-        this.retryScheduled = false;
+        this.delayReported = false;
     }
 
     @Override
