@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -149,16 +150,18 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
             overlay.closeListener = closeListener;
             overlay.interactionListener = interactionListener;
 
-            FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(-2, -2);
-            overlayParams.gravity = 17;
+            FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            overlayParams.gravity = Gravity.CENTER;
             overlay.setLayoutParams(overlayParams);
             Context context = overlay.getContext();
             LinearLayout layout = new LinearLayout(context);
-            layout.setOrientation(0);
-            layout.setGravity(17);
-            layout.setBackgroundColor(0);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 17;
+            layout.setOrientation(LinearLayout.HORIZONTAL);
+            layout.setGravity(Gravity.CENTER);
+            layout.setBackgroundColor(Color.TRANSPARENT);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
             overlay.addView(layout, layoutParams);
 
             // 图片尺寸限制在 60~150dp
@@ -171,9 +174,9 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
             int imageSize = overlay.dp(size);
             ImageView imageView = new ImageView(context);
             LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(imageSize, imageSize);
-            imageParams.gravity = 17;
+            imageParams.gravity = Gravity.CENTER;
             imageView.setLayoutParams(imageParams);
-            imageView.setBackgroundColor(0);
+            imageView.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(imageView);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             if (overlay.ad.getImageList() != null && overlay.ad.getImageList().size() > 0) {
@@ -192,12 +195,13 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
 
             TextView label = new TextView(context);
             label.setTextSize(8.0F);
-            label.setTextColor(-1);
+            label.setTextColor(Color.WHITE);
             label.setSingleLine(true);
             label.setText(StringCodec.decode(new byte[]{}, new byte[]{}));
             label.setBackgroundColor(Color.argb(80, 0, 0, 0));
-            FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
-            labelParams.gravity = 85;
+            FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            labelParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             labelParams.rightMargin = overlay.dp(3.0F);
             labelParams.bottomMargin = overlay.dp(1.0F);
             label.setLayoutParams(labelParams);
@@ -211,15 +215,15 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
             overlay.ad.registerView(context, overlay, layout, clickViews, creativeViews, adChoicesParams, overlay.interactionListener, new FeedVideoListener());
 
             // 关闭按钮
-            AdController instance;
-            if (AdConfigChecker.isSmallCloseEnabled() && !(instance = AdController.Holder.INSTANCE).smallCloseDisabled) {
+            AdController instance = AdController.Holder.INSTANCE;
+            if (AdConfigChecker.isSmallCloseEnabled() && !instance.smallCloseDisabled) {
                 int padding = overlay.dp(3.0F);
                 int closeSize = overlay.dp(11.0F);
                 View closeButton = new CloseButtonView(overlay.getContext());
                 closeButton.setPadding(padding, padding, padding, padding);
                 FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
                 closeParams.topMargin = closeParams.rightMargin = overlay.dp(5.0F);
-                closeParams.gravity = 53;
+                closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
                 if (overlay.closeListener == null) {
                     overlay.closeListener = new OverlayClickListener(overlay);
                 }
@@ -234,7 +238,7 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
                 closeButton.setPadding(padding, padding, padding, padding);
                 FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
                 closeParams.topMargin = closeParams.rightMargin = overlay.dp(5.0F);
-                closeParams.gravity = 53;
+                closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
                 if (overlay.closeListener == null) {
                     overlay.closeListener = new OverlayClickListener(overlay);
                 }
@@ -260,7 +264,7 @@ public class FeedAdLoadListener extends FeedAdListenerBase {
                 window.y = (height <= 0 ? metrics.heightPixels : height) / 4;
                 window.x = screenWidth - DisplayUtils.dp2px(window.activity, 14.0F) - DisplayUtils.dp2px(window.activity, 65.0F);
             }
-            window.showAtLocation(window.activity.getWindow().getDecorView(), 51, window.x, window.y);
+            window.showAtLocation(window.activity.getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, window.x, window.y);
             controller.currentAdView = overlay;
 
         } else {
