@@ -44,19 +44,19 @@ public class BackgroundMusic {
         mHasBGM = true;
     }
 
-    private MediaPlayer createMediaplayerFromAssets(String fileName) {
+    private MediaPlayer createMediaPlayerFromAssets(String fileName) {
         MediaPlayer mediaPlayer = null;
         try {
-            boolean isExists = false;
+            boolean exists = false;
             AssetManager assetManager = mContext.getAssets();
             String[] names = assetManager.list("");
             for (String name : names) {
                 if (name.equals(fileName)) {
-                    isExists = true;
+                    exists = true;
                     break;
                 }
             }
-            if (!isExists) {
+            if (!exists) {
 
                 return null;
             }
@@ -129,12 +129,12 @@ public class BackgroundMusic {
         }
 
         if (mCurrentPath == null || mBackgroundMediaPlayer == null) {
-            mBackgroundMediaPlayer = createMediaplayerFromAssets(path);
+            mBackgroundMediaPlayer = createMediaPlayerFromAssets(path);
             mCurrentPath = path;
         } else {
             if (!mCurrentPath.equals(path)) {
                 mBackgroundMediaPlayer.release();
-                mBackgroundMediaPlayer = createMediaplayerFromAssets(path);
+                mBackgroundMediaPlayer = createMediaPlayerFromAssets(path);
                 mCurrentPath = path;
             }
         }

@@ -41,8 +41,8 @@ public class LimitCount {
             return false;
         }
         long currTime = System.currentTimeMillis();
-        long limitTime = limits.get(tag);
-        if (currTime - this.limitTime < limitTime) {
+        long lastTime = limits.get(tag);
+        if (currTime - this.limitTime < lastTime) {
             return false;
         }
         limits.put(tag, currTime);

@@ -42,14 +42,14 @@ public class Loading
                 hideLoadingView(true);
             }
         };
-        Class<?> cclass = UnityPlayer.currentActivity.getClass();
+        Class<?> clazz = UnityPlayer.currentActivity.getClass();
         try
         {
             // walk up the activity hierarchy to the class that declares the UnityPlayer field
-            while (cclass != null && !cclass.getName().equals(StringFog.decrypt(
+            while (clazz != null && !clazz.getName().equals(StringFog.decrypt(
                     new byte[]{},
-                    new byte[]{}))) cclass = cclass.getSuperclass();
-            Field field = cclass.getDeclaredField(StringFog.decrypt(new byte[]{},
+                    new byte[]{}))) clazz = clazz.getSuperclass();
+            Field field = clazz.getDeclaredField(StringFog.decrypt(new byte[]{},
                     new byte[]{}));
             field.setAccessible(true);
             mUnityPlayer = (UnityPlayer) field.get(UnityPlayer.currentActivity);

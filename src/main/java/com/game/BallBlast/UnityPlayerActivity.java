@@ -200,8 +200,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 		if (startMethod != null) {
 			try {
 				startMethod.invoke(mUnityPlayer);
-			} catch (Throwable localThrowable) {
-				;
+			} catch (Throwable ignored) {
 			}
 		} else {
 			mUnityPlayer.resume();
@@ -214,8 +213,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 		if (stopMethod != null) {
 			try {
 				stopMethod.invoke(mUnityPlayer);
-			} catch (Throwable localThrowable) {
-				;
+			} catch (Throwable ignored) {
 			}
 		} else {
 			mUnityPlayer.pause();
